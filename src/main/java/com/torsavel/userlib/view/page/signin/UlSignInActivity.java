@@ -26,6 +26,7 @@ import com.torsavel.userlib.view.page.bind.UlBindActivity;
 import com.torsavel.userlib.view.page.common.UlWebActivity;
 import com.torsavel.userlib.view.page.forgot.UlForgotActivity;
 import com.torsavel.userlib.view.page.signup.UlSignUpActivity;
+import com.torsavel.userlib.view.page.vip.UlVipActivity;
 import com.shineyie.android.statistic.StatisticManager;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -131,6 +132,7 @@ public class UlSignInActivity extends UlBaseActivity implements UlSignInActivity
             String key = UlGlobal.map.get("to_vip") + "-登录后";
             UlGlobal.map.remove("to_vip");
             StatisticManager.getInstance().enterPayPage(key);
+            startActivity(new Intent(this, UlVipActivity.class));
         }
         finish();
     }
