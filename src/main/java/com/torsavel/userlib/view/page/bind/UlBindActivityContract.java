@@ -1,0 +1,28 @@
+package com.torsavel.userlib.view.page.bind;
+
+import android.content.Context;
+
+import com.torsavel.userlib.view.page.UlBaseView;
+import com.torsavel.userlib.view.page.UlBasePresenter;
+
+public interface UlBindActivityContract {
+
+    interface View extends UlBaseView {
+        void succeed();
+
+        void showPhone(String phone);
+
+        void showTimer(int counter);
+    }
+
+    abstract class Presenter extends UlBasePresenter<View> {
+
+        public Presenter(Context context) {
+            super(context);
+        }
+
+        public abstract void commit(String phone, String code);
+
+        public abstract void getCode(String phone);
+    }
+}
