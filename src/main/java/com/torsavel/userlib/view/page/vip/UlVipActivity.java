@@ -42,8 +42,8 @@ public class UlVipActivity extends UlBaseActivity implements UlVipActivityContra
     RecyclerView rvGoods;
     @BindView(R2.id.tv_coupon)
     TextView tvCoupon;
-    @BindView(R2.id.tv_price)
-    TextView tvPrice;
+    @BindView(R2.id.tv_pay)
+    TextView tvPay;
 
     private UlVipActivityContract.Presenter presenter;
     private UlGoodsAdapter adapter;
@@ -123,7 +123,7 @@ public class UlVipActivity extends UlBaseActivity implements UlVipActivityContra
         } else {
             tvCoupon.setText("");
         }
-        tvPrice.setText("实付：¥" + UlMathUtil.getPrice(pay));
+        tvPay.setText("实付：¥" + UlMathUtil.getPrice(pay));
     }
 
     @Override

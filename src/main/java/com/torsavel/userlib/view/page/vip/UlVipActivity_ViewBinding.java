@@ -41,7 +41,7 @@ public class UlVipActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class UlVipActivity_ViewBinding implements Unbinder {
     target.tvVipContent = null;
     target.rvGoods = null;
     target.tvCoupon = null;
-    target.tvPrice = null;
+    target.tvPay = null;
 
     viewIvBack.setOnClickListener(null);
     viewIvBack = null;
