@@ -99,10 +99,20 @@ public class UlStubServer {
         if (old instanceof HttpServer) {
             ((HttpServer) old).stop(0);
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("port " + PORT + " is in use", e);
+        // another process's run may hold the port for a while: wait up to two minutes for it
+        for (int i = 0; server == null; i++) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (IOException e) {
+                if (i == 120) {
+                    throw new IllegalStateException("port " + PORT + " is in use", e);
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
+            }
         }
         server.createContext("/", UlStubServer::handle);
         server.start();
