@@ -3,6 +3,8 @@ package com.lorvovio.minedesktop;
 import android.app.Application;
 import android.content.res.AssetManager;
 
+import com.torsavel.userlib.UlUserManager;
+
 import io.paperdb.Paper;
 
 import java.io.File;
@@ -23,6 +25,20 @@ public class App extends Application {
         super.onCreate();
         Paper.init(this);
         copySucai();
+
+        UlUserManager.Config config = new UlUserManager.Config();
+        config.appName = getString(R.string.app_name);
+        config.companyName = getString(R.string.config_company);
+        config.qq = getString(R.string.config_qq);
+        config.vipContent = getString(R.string.config_vip_content);
+        config.url = getString(R.string.config_url);
+        config.debugUrl = getString(R.string.config_debug_url);
+        config.netAppId = getString(R.string.config_net_app_id);
+        config.wxId = getString(R.string.config_wx_id);
+        config.wxSecret = getString(R.string.config_wx_secret);
+        config.aliPublicKey = getString(R.string.config_ali_public_key);
+        config.flavor = getString(R.string.config_flavor);
+        UlUserManager.getInstance().init(this, config);
     }
 
     /**
