@@ -1,0 +1,82 @@
+package com.lorvovio.minedesktop.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.lorvovio.minedesktop.R;
+
+/**
+ * Horizontal list of colour swatches; a tap hands the colour to the callback.
+ */
+public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<Integer> list = new ArrayList<>();
+    private Context context;
+    private Callback callback;
+
+    public ColorAdapter(Context context, Callback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public void setData(List<Integer> colors) {
+        list.clear();
+        list.addAll(colors);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_color, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ViewHolder holder1 = (ViewHolder) holder;
+        holder1.vColor.setBackgroundColor(list.get(position));
+        holder1.vColor.setTag(position);
+        holder1.vColor.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    private View.OnClickListener onClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Object tag = v.getTag();
+            if (tag instanceof Integer) {
+                int position = (int) tag;
+                callback.onSelect(position, list.get(position));
+            }
+        }
+    };
+
+    public interface Callback {
+        void onSelect(int position, Integer color);
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.v_color)
+        View vColor;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}
