@@ -161,7 +161,7 @@ public class DaoshuView extends RelativeLayout {
         long dayTimeMillis = calendar.getTimeInMillis();
         tvDate.setText(TimeUtil.getFormatTime(dayTimeMillis, "yyyy-MM-dd"));
         tvWeek.setText(TimeUtil.getFormatTime(dayTimeMillis, "E"));
-        long nowTimeMillis = System.currentTimeMillis();
+        long nowTimeMillis = Calendar.getInstance().getTimeInMillis();
         // Whole days left, truncated; a target that has passed shows 0, as on the widget.
         String day = "0";
         if (dayTimeMillis > nowTimeMillis) {
