@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvovio.minedesktop.R;
 import com.lorvovio.minedesktop.data.entity.Zhaopian;
+import com.lorvovio.minedesktop.view.page.EditorTests;
+import com.lorvovio.minedesktop.view.page.widget.zhaopian.ZhaopianActivity;
 
 import io.paperdb.Paper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -57,8 +61,10 @@ public class ZhaopianAppWidgetTest {
         home.view(id).performClick();
         Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("ZhaopianAppWidget.setting", tap.getAction());
-        assertEquals("com.lorvovio.minedesktop.view.page.widget.zhaopian.ZhaopianActivity",
-                home.ctx.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        assertEquals(ZhaopianActivity.class.getName(), home.ctx.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        EditorTests.userLibrary();
+        ZhaopianActivity editor = Robolectric.buildActivity(ZhaopianActivity.class, tap).setup().get();
+        assertEquals("周末快乐", ((EditText) editor.findViewById(R.id.et_input)).getText().toString());
     }
 
     @Test
