@@ -147,10 +147,15 @@ public class UlStubServer {
         }
     }
 
-    /** Makes the user with this phone an annual VIP with the given days left. */
+    /** Makes the user with this phone (or WeChat openid) an annual VIP with the given days left. */
     public static void makeVip(String phone, int days) {
         synchronized (lock) {
             User user = byPhone(phone);
+            for (User u : users.values()) {
+                if (user == null && phone.equals(u.openId)) {
+                    user = u;
+                }
+            }
             if (user == null) {
                 throw new IllegalArgumentException("no user " + phone);
             }

@@ -534,7 +534,7 @@ public class UlUserManager {
      */
     public void toVip(Context context){
         if (isPayOpen()){
-            UlGlobal.map.put("to_signup" , "我的-会员中心");
+            UlGlobal.map.put("to_vip" , "我的-会员中心");
             context.startActivity(new Intent(context, UlSignInActivity.class));
         }
     }

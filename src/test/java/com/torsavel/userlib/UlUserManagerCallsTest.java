@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.torsavel.userlib.data.source.other.UlGlobal;
 import com.torsavel.userlib.stub.UlStubServer;
 import com.torsavel.userlib.view.page.signin.UlSignInActivity;
 
@@ -97,5 +98,7 @@ public class UlUserManagerCallsTest {
         next(UlSignInActivity.class);
         manager.toVip(host());
         next(UlSignInActivity.class);
+        // after this sign-in, the VIP page opens
+        assertEquals("我的-会员中心", UlGlobal.map.get("to_vip"));
     }
 }

@@ -2,8 +2,7 @@ package com.torsavel.userlib.data;
 
 import android.content.Context;
 
-import com.torsavel.userlib.R;
-import com.torsavel.userlib.UlUserManager;
+import com.lorvovio.minedesktop.App;
 import com.torsavel.userlib.data.source.file.UlFileManager;
 import com.torsavel.userlib.data.source.sharedpreferences.UlSPHelper;
 
@@ -23,20 +22,9 @@ final class UlTestSupport {
         }
     }
 
+    /** The app's start again, after a restart of the stored-value singletons. */
     static void initUserLib(Context context) throws Exception {
         restart();
-        UlUserManager.Config config = new UlUserManager.Config();
-        config.appName = context.getString(R.string.app_name);
-        config.companyName = context.getString(R.string.config_company);
-        config.qq = context.getString(R.string.config_qq);
-        config.vipContent = context.getString(R.string.config_vip_content);
-        config.url = context.getString(R.string.config_url);
-        config.debugUrl = context.getString(R.string.config_debug_url);
-        config.netAppId = context.getString(R.string.config_net_app_id);
-        config.wxId = context.getString(R.string.config_wx_id);
-        config.wxSecret = context.getString(R.string.config_wx_secret);
-        config.aliPublicKey = context.getString(R.string.config_ali_public_key);
-        config.flavor = context.getString(R.string.config_flavor);
-        UlUserManager.getInstance().init(context, config);
+        ((App) context).onCreate();
     }
 }

@@ -3,17 +3,13 @@ package com.lorvovio.minedesktop.view.page;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvovio.minedesktop.R;
-import com.torsavel.userlib.UlUserManager;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -24,22 +20,6 @@ public final class EditorTests {
     public static final String[] PREVIEWS = {"viewXiao", "viewZhong", "viewDa"};
 
     private EditorTests() {
-    }
-
-    /**
-     * The user library's settings from config.xml, as the app's start hands them over; skipped
-     * once the app's start has done it.
-     */
-    public static void userLibrary() {
-        if (UlUserManager.getInstance().getUrl() != null) {
-            return;
-        }
-        Context context = RuntimeEnvironment.getApplication();
-        UlUserManager.Config config = new UlUserManager.Config();
-        config.url = context.getString(R.string.config_url);
-        config.debugUrl = context.getString(R.string.config_debug_url);
-        config.netAppId = context.getString(R.string.config_net_app_id);
-        UlUserManager.getInstance().init(context, config);
     }
 
     public static void idle() {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.lorvovio.minedesktop.R;
 import com.lorvovio.minedesktop.data.entity.Zhaopian;
-import com.lorvovio.minedesktop.view.page.EditorTests;
 import com.lorvovio.minedesktop.view.page.widget.zhaopian.ZhaopianActivity;
 
 import io.paperdb.Paper;
@@ -62,7 +61,6 @@ public class ZhaopianAppWidgetTest {
         Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("ZhaopianAppWidget.setting", tap.getAction());
         assertEquals(ZhaopianActivity.class.getName(), home.ctx.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
-        EditorTests.userLibrary();
         ZhaopianActivity editor = Robolectric.buildActivity(ZhaopianActivity.class, tap).setup().get();
         assertEquals("周末快乐", ((EditText) editor.findViewById(R.id.et_input)).getText().toString());
     }

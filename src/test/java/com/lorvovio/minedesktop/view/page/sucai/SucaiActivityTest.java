@@ -12,11 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovio.minedesktop.R;
-import com.lorvovio.minedesktop.view.page.EditorTests;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SucaiActivityTest {
-
-    @Before
-    public void setUp() {
-        EditorTests.userLibrary();
-    }
 
     /** The materials are where the app's start copied them: files/myljb/sucai/<folder>/. */
     @Test

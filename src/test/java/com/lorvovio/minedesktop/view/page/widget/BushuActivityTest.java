@@ -13,14 +13,12 @@ import android.graphics.Color;
 import android.widget.EditText;
 
 import com.lorvovio.minedesktop.R;
-import com.lorvovio.minedesktop.view.page.EditorTests;
 import com.lorvovio.minedesktop.data.entity.Bushu;
 import com.lorvovio.minedesktop.view.page.sucai.SucaiActivity;
 import com.lorvovio.minedesktop.view.page.widget.bushu.BushuActivity;
 
 import io.paperdb.Paper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BushuActivityTest {
-
-    @Before
-    public void setUp() {
-        EditorTests.userLibrary();
-    }
 
     private BushuActivity start() {
         return Robolectric.buildActivity(BushuActivity.class).setup().get();

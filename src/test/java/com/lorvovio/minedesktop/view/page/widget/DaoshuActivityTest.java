@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvovio.minedesktop.R;
-import com.lorvovio.minedesktop.view.page.EditorTests;
 import com.lorvovio.minedesktop.data.entity.Daoshu;
 import com.lorvovio.minedesktop.view.page.widget.daoshu.DaoshuActivity;
 
@@ -23,7 +22,6 @@ import io.paperdb.Paper;
 
 import java.util.Calendar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaoshuActivityTest {
-
-    @Before
-    public void setUp() {
-        EditorTests.userLibrary();
-    }
 
     private DaoshuActivity start() {
         return Robolectric.buildActivity(DaoshuActivity.class).setup().get();

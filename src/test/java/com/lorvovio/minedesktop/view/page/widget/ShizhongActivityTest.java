@@ -14,13 +14,11 @@ import android.widget.TextClock;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorvovio.minedesktop.R;
-import com.lorvovio.minedesktop.view.page.EditorTests;
 import com.lorvovio.minedesktop.data.entity.Shizhong;
 import com.lorvovio.minedesktop.view.page.widget.shizhong.ShizhongActivity;
 
 import io.paperdb.Paper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShizhongActivityTest {
-
-    @Before
-    public void setUp() {
-        EditorTests.userLibrary();
-    }
 
     @Test
     public void showsTimeAndBatteryThenSavesBackgroundAndColour() {

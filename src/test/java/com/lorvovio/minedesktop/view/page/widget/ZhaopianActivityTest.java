@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvovio.minedesktop.R;
-import com.lorvovio.minedesktop.view.page.EditorTests;
 import com.lorvovio.minedesktop.data.entity.Zhaopian;
 import com.lorvovio.minedesktop.view.page.widget.zhaopian.ZhaopianActivity;
 
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhaopianActivityTest {
-
-    @Before
-    public void setUp() {
-        EditorTests.userLibrary();
-    }
 
     private static LocalMedia photo(String path) {
         LocalMedia media = new LocalMedia();

@@ -10,6 +10,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.torsavel.userlib.R;
 import com.torsavel.userlib.UlUserManager;
+import com.torsavel.userlib.stub.UlStubServer;
+import com.torsavel.userlib.view.page.bind.UlBindActivity;
 import com.torsavel.userlib.wxapi.UlWXEntryActivity;
 
 import org.junit.Before;
@@ -80,5 +82,28 @@ public class UlSignInActivityTest {
         await(a::isFinishing);
         assertTrue(UlUserManager.getInstance().isSignIn());
         assertEquals("微信用户" + sp().getUserId(), sp().getName());
+    }
+
+    @Test
+    public void vipWithoutActivePhoneGoesToBind() {
+        UlSignInActivity a = Robolectric.buildActivity(UlSignInActivity.class).setup().get();
+        weChatAnswers("wxcode2");
+        await(a::isFinishing);
+        UlStubServer.makeVip("wx-wxcode2", 30);
+
+        a = Robolectric.buildActivity(UlSignInActivity.class).setup().get();
+        weChatAnswers("wxcode2");
+        await(a::isFinishing);
+        assertEquals("登录成功，请激活手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(UlBindActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UlUserManager.getInstance().isVip());
+    }
+
+    private static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Robolectric.buildActivity(UlWXEntryActivity.class, new Intent()).get().onResp(resp);
     }
 }
