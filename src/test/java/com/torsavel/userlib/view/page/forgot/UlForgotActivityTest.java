@@ -35,7 +35,8 @@ public class UlForgotActivityTest {
         click(a, R.id.tv_get_code);
         assertEquals("60s", text(a, R.id.tv_get_code));
         assertFalse(a.findViewById(R.id.tv_get_code).isEnabled());
-        await(() -> UlStubServer.lastCode("13800000001") != null);
+        // the reply is shown before the next toast is read
+        await(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.et_pwd, "new");
         click(a, R.id.tv_commit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());

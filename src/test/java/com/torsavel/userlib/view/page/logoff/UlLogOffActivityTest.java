@@ -37,7 +37,8 @@ public class UlLogOffActivityTest {
         next(UlZhuxiaoActivity.class);
 
         click(a, R.id.tv_get_code);
-        await(() -> UlStubServer.lastCode("13800000001") != null);
+        // the reply is shown before the next toast is read
+        await(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.et_code, UlStubServer.lastCode("13800000001"));
         click(a, R.id.tv_commit);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
