@@ -46,28 +46,39 @@ public class App extends Application {
      * material picker and the step widget look for them. A file already there is kept.
      */
     private void copySucai() {
-        AssetManager assets = getAssets();
         try {
-            for (String folder : assets.list(SUCAI)) {
-                File dir = new File(getFilesDir(), SUCAI + "/" + folder);
-                dir.mkdirs();
-                for (String name : assets.list(SUCAI + "/" + folder)) {
-                    File file = new File(dir, name);
-                    if (file.exists()) {
-                        continue;
-                    }
-                    try (InputStream in = assets.open(SUCAI + "/" + folder + "/" + name);
-                         OutputStream out = new FileOutputStream(file)) {
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) > 0) {
-                            out.write(buffer, 0, n);
-                        }
-                    }
-                }
-            }
+            copyAssets(SUCAI);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Copies the asset folder path to the same path under getFilesDir(). list() may answer the
+     * direct children (a device) or nested paths (Robolectric): an entry whose own list() is
+     * empty is a file, any other is a folder to go into.
+     */
+    private void copyAssets(String path) throws IOException {
+        AssetManager assets = getAssets();
+        for (String name : assets.list(path)) {
+            String asset = path + "/" + name;
+            if (assets.list(asset).length > 0) {
+                copyAssets(asset);
+                continue;
+            }
+            File file = new File(getFilesDir(), asset);
+            if (file.exists()) {
+                continue;
+            }
+            file.getParentFile().mkdirs();
+            try (InputStream in = assets.open(asset);
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            }
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lorvovio.minedesktop.view.page.sucai;
 
 import static com.lorvovio.minedesktop.view.page.EditorTests.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +13,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovio.minedesktop.R;
-
-import java.io.File;
+import com.lorvovio.minedesktop.util.BitmapUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SucaiActivityTest {
 
-    /** The materials are where the app's start copied them: files/myljb/sucai/<folder>/. */
+    /** The materials are where the app's start copied them: image files in files/myljb/sucai/<folder>/. */
     @Test
     public void listsEachFolderAndReturnsTheTappedImage() {
         SucaiActivity activity = Robolectric.buildActivity(SucaiActivity.class).setup().get();
@@ -42,6 +44,6 @@ public class SucaiActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("image_path");
         assertTrue(path, path.matches(".*/myljb/sucai/lan/aa_lan_size1_[12]\\.png"));
-        assertTrue(new File(path).exists());
+        assertNotNull(path, BitmapUtil.decodeBitmapFromFilePath(path, 300, 300));
     }
 }
