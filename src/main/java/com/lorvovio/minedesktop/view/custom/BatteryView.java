@@ -67,7 +67,7 @@ public class BatteryView extends View {
         if (bl != 0f) {
             // At width 100, height 70 and power 100, the fill spans x 25..85 and y 15..55, leaving
             // st=5 inside the 10-px outline.
-            canvas.drawRect(width - sw1 - st - bl * (width - lw - sw * 3 / 2 - st * 2),
+            canvas.drawRect(width - sw1 - sw1 - st - bl * (width - lw - sw1 * 4 - st * 2),
                     sw1 + sw1 + st,
                     width - sw1 - sw1 - st,
                     height - sw1 - sw1 - st, paint);

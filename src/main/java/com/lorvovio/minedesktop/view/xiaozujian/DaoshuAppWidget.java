@@ -3,6 +3,7 @@ package com.lorvovio.minedesktop.view.xiaozujian;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,16 +37,18 @@ public class DaoshuAppWidget extends AppWidgetProvider {
     private AppWidgetManager mAppWidgetManager;
     private int[] mAppWidgetIds;
 
-    private Disposable disposable;
+    // Static, as Android hands each broadcast to a new provider object: the next update or the
+    // disable stops the timer that an earlier object started.
+    private static Disposable disposable;
 
     @Override
     public void onUpdate(final Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         this.mContext = context;
-        // Keeps the latest manager and widget ids so every timer tick redraws each id from the
-        // most recent update.
+        // Keeps the latest manager and all of this provider's widget ids, since an update may name
+        // only the newly added one and every timer tick redraws each id.
         this.mAppWidgetManager = appWidgetManager;
-        this.mAppWidgetIds = appWidgetIds;
+        this.mAppWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, DaoshuAppWidget.class));
 
         startTimer(context);
     }
@@ -59,8 +62,8 @@ public class DaoshuAppWidget extends AppWidgetProvider {
 
     private void startTimer(final Context context) {
 
-        // Disposing first keeps at most one running interval per instance, so repeated updates do
-        // not stack extra timers.
+        // Disposing first keeps at most one running interval, so repeated updates do not stack
+        // extra timers.
         stopTimer();
 
         // The first tick fires at once, then every 10 seconds, so the day count refreshes without

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,16 +38,18 @@ public class ShizhongAppWidget extends AppWidgetProvider {
     private AppWidgetManager mAppWidgetManager;
     private int[] mAppWidgetIds;
 
-    private Disposable disposable;
+    // Static, as Android hands each broadcast to a new provider object: the next update or the
+    // disable stops the timer that an earlier object started.
+    private static Disposable disposable;
 
     @Override
     public void onUpdate(final Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         this.mContext = context;
         this.mAppWidgetManager = appWidgetManager;
-        // Keeps the latest manager and widget ids so every timer tick redraws each id from the
-        // most recent update.
-        this.mAppWidgetIds = appWidgetIds;
+        // Keeps the latest manager and all of this provider's widget ids, since an update may name
+        // only the newly added one and every timer tick redraws each id.
+        this.mAppWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, ShizhongAppWidget.class));
 
         startTimer(context);
     }
@@ -97,7 +100,7 @@ public class ShizhongAppWidget extends AppWidgetProvider {
 
     private void startTimer(final Context context) {
 
-        // Disposing first keeps at most one running interval per instance.
+        // Disposing first keeps at most one running interval.
         stopTimer();
 
         // The first tick fires at once, then every 10 seconds, so image and color changes appear

@@ -3,6 +3,7 @@ package com.lorvovio.minedesktop.view.xiaozujian;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,7 +35,9 @@ public class ZhaopianAppWidget extends AppWidgetProvider {
     private AppWidgetManager mAppWidgetManager;
     private int[] mAppWidgetIds;
 
-    private Disposable disposable;
+    // Static, as Android hands each broadcast to a new provider object: the next update or the
+    // disable stops the timer that an earlier object started.
+    private static Disposable disposable;
     /**
      * Position of the next photo in imagePaths. It advances once per tick, and all widget ids show
      * the same photo.
@@ -46,7 +49,8 @@ public class ZhaopianAppWidget extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         this.mContext = context;
         this.mAppWidgetManager = appWidgetManager;
-        this.mAppWidgetIds = appWidgetIds;
+        // All of this provider's ids, since an update may name only the newly added widget.
+        this.mAppWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, ZhaopianAppWidget.class));
 
         startTimer(context);
     }
@@ -60,7 +64,7 @@ public class ZhaopianAppWidget extends AppWidgetProvider {
 
     private void startTimer(final Context context) {
 
-        // Disposing first keeps one interval per instance, so index is advanced by only one timer.
+        // Disposing first keeps one interval, so index is advanced by only one timer.
         stopTimer();
 
         // The first tick fires at once, then every 3 seconds, and each tick moves to the next

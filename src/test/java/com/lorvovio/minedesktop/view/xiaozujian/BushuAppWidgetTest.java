@@ -46,4 +46,23 @@ public class BushuAppWidgetTest {
         // the target keeps the layout's own colour
         assertEquals(Color.WHITE, ((TextView) widget.findViewById(R.id.tv_dest_count)).getCurrentTextColor());
     }
+
+    @Test
+    public void twoWidgetsRedrawTogetherAndStopOnceDisabled() throws Exception {
+        int first = home.add(BushuAppWidget.class, R.layout.appwidget_bushu);
+        int second = home.add(BushuAppWidget.class, R.layout.appwidget_bushu);
+        Bushu bushu = new Bushu();
+        bushu.currentCount = 120;
+        Paper.book().write("bushu", bushu);
+        home.after(10);
+        for (int id : new int[]{first, second}) {
+            assertEquals("120", ((TextView) home.view(id).findViewById(R.id.tv_count)).getText().toString());
+        }
+
+        home.disable(BushuAppWidget.class);
+        bushu.currentCount = 450;
+        Paper.book().write("bushu", bushu);
+        home.after(10);
+        assertEquals("120", ((TextView) home.view(first).findViewById(R.id.tv_count)).getText().toString());
+    }
 }

@@ -72,4 +72,23 @@ public class DaoshuAppWidgetTest {
         assertEquals("Sat", text(widget, R.id.tv_week));
         assertEquals("0", text(widget, R.id.tv_day));
     }
+
+    @Test
+    public void twoWidgetsRedrawTogetherAndStopOnceDisabled() throws Exception {
+        int first = home.add(DaoshuAppWidget.class, R.layout.appwidget_daoshu);
+        int second = home.add(DaoshuAppWidget.class, R.layout.appwidget_daoshu);
+        Daoshu daoshu = new Daoshu();
+        daoshu.text = "生日";
+        Paper.book().write("daoshu", daoshu);
+        home.after(10);
+        for (int id : new int[]{first, second}) {
+            assertEquals("生日", ((TextView) home.view(id).findViewById(R.id.tv_name)).getText().toString());
+        }
+
+        home.disable(DaoshuAppWidget.class);
+        daoshu.text = "旅行";
+        Paper.book().write("daoshu", daoshu);
+        home.after(10);
+        assertEquals("生日", ((TextView) home.view(first).findViewById(R.id.tv_name)).getText().toString());
+    }
 }

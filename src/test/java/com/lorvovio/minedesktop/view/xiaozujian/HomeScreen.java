@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,6 +45,11 @@ final class HomeScreen {
         int id = manager.createWidget(widget, layout);
         after(0);
         return id;
+    }
+
+    /** The last widget goes: Android hands the disable broadcast to a new provider object. */
+    void disable(Class<? extends AppWidgetProvider> widget) throws Exception {
+        widget.newInstance().onReceive(ctx, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
     }
 
     void after(long seconds) {

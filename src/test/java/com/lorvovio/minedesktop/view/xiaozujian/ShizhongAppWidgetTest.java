@@ -52,4 +52,23 @@ public class ShizhongAppWidgetTest {
         home.after(10);
         assertEquals(Color.GREEN, HomeScreen.imageColor(home.view(id), R.id.iv_image));
     }
+
+    @Test
+    public void twoClocksRedrawTogetherAndStopOnceDisabled() throws Exception {
+        int first = home.add(ShizhongAppWidget.class, R.layout.appwidget_shizhong);
+        int second = home.add(ShizhongAppWidget.class, R.layout.appwidget_shizhong);
+        Shizhong shizhong = new Shizhong();
+        shizhong.textColor = Color.RED;
+        Paper.book().write("shizhong", shizhong);
+        home.after(10);
+        for (int id : new int[]{first, second}) {
+            assertEquals(Color.RED, ((TextClock) home.view(id).findViewById(R.id.tc_time)).getCurrentTextColor());
+        }
+
+        home.disable(ShizhongAppWidget.class);
+        shizhong.textColor = Color.BLUE;
+        Paper.book().write("shizhong", shizhong);
+        home.after(10);
+        assertEquals(Color.RED, ((TextClock) home.view(first).findViewById(R.id.tc_time)).getCurrentTextColor());
+    }
 }

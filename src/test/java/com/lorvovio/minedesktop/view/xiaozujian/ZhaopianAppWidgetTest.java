@@ -71,4 +71,24 @@ public class ZhaopianAppWidgetTest {
         home.after(3);
         assertEquals(home.resourceColor(R.mipmap.zhaopian_default), HomeScreen.imageColor(home.view(id), R.id.iv_image));
     }
+
+    @Test
+    public void twoWidgetsRedrawTogetherAndStopOnceDisabled() throws Exception {
+        int first = home.add(ZhaopianAppWidget.class, R.layout.appwidget_zhaopian);
+        int second = home.add(ZhaopianAppWidget.class, R.layout.appwidget_zhaopian);
+        Zhaopian zhaopian = new Zhaopian();
+        zhaopian.text = "早安";
+        zhaopian.textPosition = 3;
+        Paper.book().write("zhaopian", zhaopian);
+        home.after(3);
+        for (int id : new int[]{first, second}) {
+            assertEquals("早安", ((TextView) home.view(id).findViewById(R.id.tv_text_center)).getText().toString());
+        }
+
+        home.disable(ZhaopianAppWidget.class);
+        zhaopian.text = "晚安";
+        Paper.book().write("zhaopian", zhaopian);
+        home.after(3);
+        assertEquals("早安", ((TextView) home.view(first).findViewById(R.id.tv_text_center)).getText().toString());
+    }
 }

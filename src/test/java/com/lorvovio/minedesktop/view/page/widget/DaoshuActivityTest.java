@@ -71,11 +71,17 @@ public class DaoshuActivityTest {
     }
 
     @Test
-    public void savingWithAnEmptyNameShowsItsMessage() {
+    public void saveNeedsANameAndKeepsTheOneTyped() {
+        Paper.book().destroy();
         DaoshuActivity activity = start();
         click(activity, R.id.tv_commit);
         assertEquals("请输入倒数日名称", ShadowToast.getTextOfLatestToast());
         assertNull(Paper.book().read("daoshu"));
+
+        // typed, then saved without tapping tv_name_commit
+        ((EditText) activity.findViewById(R.id.et_name)).setText("考试");
+        click(activity, R.id.tv_commit);
+        assertEquals("考试", Paper.book().<Daoshu>read("daoshu").text);
     }
 
     @Test

@@ -337,12 +337,12 @@ public class DaoshuActivity extends BaseActivity implements DaoshuActivityContra
                 startActivityForResult(new Intent(this, SucaiActivity.class), 2);
                 break;
             case R.id.tv_commit:
-                // This checks the field, while save writes the text last applied with
-                // tv_name_commit. The two differ if the field was edited after applying.
+                // The field is checked and its text saved, even if it was edited after applying.
                 if (etName.getText().toString().isEmpty()) {
                     showMessage("请输入倒数日名称");
                     return;
                 }
+                presenter.setText(etName.getText().toString());
                 presenter.save();
                 break;
             case R.id.iv_color_default:
