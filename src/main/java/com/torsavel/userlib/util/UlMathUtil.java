@@ -47,7 +47,7 @@ public class UlMathUtil {
      * @param scale int 并保留小数点后scale位
      */
     public static double getDecimal(double num, int scale) {
-        BigDecimal bigDecimal = new BigDecimal(num);
+        BigDecimal bigDecimal = BigDecimal.valueOf(num);
         BigDecimal setScale = bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);  // 四舍五入
         return setScale.doubleValue();
     }
@@ -59,7 +59,7 @@ public class UlMathUtil {
      * @param scale int 并保留小数点后scale位
      */
     public static float getDecimal(float num, int scale) {
-        BigDecimal bigDecimal = new BigDecimal(num);
+        BigDecimal bigDecimal = new BigDecimal(String.valueOf(num));
         BigDecimal setScale = bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);  // 四舍五入
         return setScale.floatValue();
     }

@@ -93,6 +93,11 @@ public class UlSignInActivityPresenter extends UlSignInActivityContract.Presente
                     public void onNext(JsonObject jo) {
                         if (view != null) {
                             view.cancelLoading();
+                            // A refused code answers an error object with no token.
+                            if (!jo.has("access_token")) {
+                                view.showMessage("微信请求失败");
+                                return;
+                            }
                             String token = jo.get("access_token").getAsString();
                             String openId = jo.get("openid").getAsString();
                             signInByWx(token, openId);

@@ -63,6 +63,12 @@ public class UlSignInActivityTest {
         // no WeChat app here: the auth request goes nowhere, WeChat's answer is handed in below
         click(a, R.id.iv_wx);
 
+        // a code that WeChat's token service refuses: its answer is an error object
+        weChatAnswers("");
+        await(() -> "微信请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UlUserManager.getInstance().isSignIn());
+        ShadowToast.reset();
+
         UlWXEntryActivity entry = Robolectric.buildActivity(UlWXEntryActivity.class, new Intent()).get();
         SendAuth.Resp denied = new SendAuth.Resp();
         denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
