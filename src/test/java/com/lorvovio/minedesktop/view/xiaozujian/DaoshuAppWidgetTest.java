@@ -82,13 +82,13 @@ public class DaoshuAppWidgetTest {
         Paper.book().write("daoshu", daoshu);
         home.after(10);
         for (int id : new int[]{first, second}) {
-            assertEquals("生日", ((TextView) home.view(id).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("生日", text(home.view(id), R.id.tv_name));
         }
 
         home.disable(DaoshuAppWidget.class);
         daoshu.text = "旅行";
         Paper.book().write("daoshu", daoshu);
         home.after(10);
-        assertEquals("生日", ((TextView) home.view(first).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("生日", text(home.view(first), R.id.tv_name));
     }
 }
