@@ -159,11 +159,8 @@ public class UlUserManager {
     public String getNetAppId() {
         return netAppId;
     }
-    /**
-     * Compares against the same literal as Config.FLAVOR_HUAWEI.
-     */
     public boolean isHuawei() {
-        return flavor.equals("huawei");
+        return flavor.equals(Config.FLAVOR_HUAWEI);
     }
     public String getWxId() {
         return wxId;

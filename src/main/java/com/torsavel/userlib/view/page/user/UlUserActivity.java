@@ -187,7 +187,7 @@ public class UlUserActivity extends UlBaseActivity implements UlUserActivityCont
                 PictureSelector.create(UlUserActivity.this)
                         .openCamera(PictureMimeType.ofImage())
                         .loadImageEngine(UlGlideEngine.getInstance())
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             }
 
             @Override

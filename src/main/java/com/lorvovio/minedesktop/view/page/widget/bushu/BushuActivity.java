@@ -90,16 +90,16 @@ public class BushuActivity extends BaseActivity implements BushuActivityContract
 
         presenter = new BushuActivityPresenter(this);
 
-        // Previews are built with sizes 1, 2 and 3 and added in that order, so tab i shows
+        // Previews are built small, middle and big and added in that order, so tab i shows
         // TITLES[i].
         viewXiao = new BushuView(this);
-        viewXiao.init(1);
+        viewXiao.init(BushuView.TYPE_SMALL);
 
         viewZhong = new BushuView(this);
-        viewZhong.init(2);
+        viewZhong.init(BushuView.TYPE_MIDDLE);
 
         viewDa = new BushuView(this);
-        viewDa.init(3);
+        viewDa.init(BushuView.TYPE_BIG);
 
         List<View> views = new ArrayList<>();
         views.add(viewXiao);

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.viterbi.basecore.VTBEventMgr;
@@ -101,11 +102,11 @@ public class DaoshuActivity extends BaseActivity implements DaoshuActivityContra
         // The three previews must exist before takeView runs at the end of onCreate, because
         // showData calls setBean on each of them.
         viewXiao = new DaoshuView(this);
-        viewXiao.init(1);
+        viewXiao.init(DaoshuView.TYPE_SMALL);
         viewZhong = new DaoshuView(this);
-        viewZhong.init(2);
+        viewZhong.init(DaoshuView.TYPE_MIDDLE);
         viewDa = new DaoshuView(this);
-        viewDa.init(3);
+        viewDa.init(DaoshuView.TYPE_BIG);
         List<View> views = new ArrayList<>();
         views.add(viewXiao);
         views.add(viewZhong);
@@ -329,7 +330,7 @@ public class DaoshuActivity extends BaseActivity implements DaoshuActivityContra
                         .loadImageEngine(GlideEngine.getInstance())
                         .imageSpanCount(3)
                         .previewImage(false)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .forResult(1);
             }
             break;

@@ -91,13 +91,13 @@ public class ShizhongActivity extends BaseActivity implements ShizhongActivityCo
         // The previews must exist before the battery receiver is registered and before takeView,
         // because both write into them.
         viewXiao = new ShizhongView(this);
-        viewXiao.init(1);
+        viewXiao.init(ShizhongView.TYPE_SMALL);
 
         viewZhong = new ShizhongView(this);
-        viewZhong.init(2);
+        viewZhong.init(ShizhongView.TYPE_MIDDLE);
 
         viewDa = new ShizhongView(this);
-        viewDa.init(3);
+        viewDa.init(ShizhongView.TYPE_BIG);
 
         // List order sets page order. getPageTitle indexes TITLES by position, so a view added
         // here without a title throws ArrayIndexOutOfBoundsException.
@@ -267,7 +267,7 @@ public class ShizhongActivity extends BaseActivity implements ShizhongActivityCo
                     // matches the single selection mode requested.
                     for (LocalMedia image : images) {
                         // From API 29 the AndroidQ-to path is used instead of getPath.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             path = image.getAndroidQToPath();
                         } else {
                             path = image.getPath();
@@ -310,7 +310,8 @@ public class ShizhongActivity extends BaseActivity implements ShizhongActivityCo
                     if (bundle != null) {
                         // Percentage by integer division. For example, level 57 of scale 100 gives
                         // 57, and level 2 of scale 3 gives 66.
-                        int power = bundle.getInt("level") * 100 / bundle.getInt("scale");
+                        int power = bundle.getInt(BatteryManager.EXTRA_LEVEL) * 100
+                                / bundle.getInt(BatteryManager.EXTRA_SCALE);
                         viewXiao.setPower(power, charging);
                         viewZhong.setPower(power, charging);
                         viewDa.setPower(power, charging);

@@ -89,8 +89,8 @@ public class ZhaopianActivity extends BaseActivity implements ZhaopianActivityCo
     private ZhaopianActivityContract.Presenter presenter;
 
     /**
-     * The three previews differ only by the value passed to init (1, 2, 3), which matches their
-     * tab order.
+     * The three previews differ only by the type passed to init (small, middle, big), which
+     * matches their tab order.
      */
     private ZhaopianView viewXiao;
     private ZhaopianView viewZhong;
@@ -143,11 +143,11 @@ public class ZhaopianActivity extends BaseActivity implements ZhaopianActivityCo
         presenter = new ZhaopianActivityPresenter(this);
 
         viewXiao = new ZhaopianView(this);
-        viewXiao.init(1);
+        viewXiao.init(ZhaopianView.TYPE_SMALL);
         viewZhong = new ZhaopianView(this);
-        viewZhong.init(2);
+        viewZhong.init(ZhaopianView.TYPE_MIDDLE);
         viewDa = new ZhaopianView(this);
-        viewDa.init(3);
+        viewDa.init(ZhaopianView.TYPE_BIG);
 
         List<View> views = new ArrayList<>();
         views.add(viewXiao);
