@@ -37,12 +37,12 @@ public class SucaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Copies the given paths into the adapter's own list, so later changes to sfs are not seen
+     * Copies the given paths into the adapter's own list, so later changes to paths are not seen
      * until setData is called again.
      */
-    public void setData(List<String> sfs) {
+    public void setData(List<String> paths) {
         list.clear();
-        list.addAll(sfs);
+        list.addAll(paths);
         notifyDataSetChanged();
     }
 
@@ -116,8 +116,7 @@ public class SucaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         List<String> images = new ArrayList<>();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                File file1 = files[i];
-                images.add(file1.getAbsolutePath());
+                images.add(files[i].getAbsolutePath());
             }
         }
         TuAdapter adapter = new TuAdapter(context, images, new TuAdapter.Callback() {
@@ -130,8 +129,8 @@ public class SucaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         });
         recyclerView.setAdapter(adapter);
         // 15dp goes before the first image and after the last one, and 5dp goes between images.
-        int size1 = SizeUtil.dp2px(context, 15);
-        int size2 = SizeUtil.dp2px(context, 5);
+        int edgeSpace = SizeUtil.dp2px(context, 15);
+        int gapSpace = SizeUtil.dp2px(context, 5);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // 复用的列表先清掉旧的间距，避免重复叠加
         while (recyclerView.getItemDecorationCount() > 0) {
@@ -144,8 +143,8 @@ public class SucaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int position = parent.getChildAdapterPosition(view);
                 // For three images, the left offsets are 15,0,0 and the right offsets are 5,5,15.
                 // A single image gets 15 on both sides.
-                int left = position == 0 ? size1 : 0;
-                int right = position == adapter.getItemCount() - 1 ? size1 : size2;
+                int left = position == 0 ? edgeSpace : 0;
+                int right = position == adapter.getItemCount() - 1 ? edgeSpace : gapSpace;
                 outRect.set(left, 0, right, 0);
             }
         });

@@ -372,16 +372,16 @@ public class DaoshuActivity extends BaseActivity implements DaoshuActivityContra
         // it unchanged, so the stored value stays zero-based.
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker view, int year1, int month1, int dayOfMonth) {
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // The time is picked after the date, in 24-hour mode. Nothing is stored if either
                 // dialog is cancelled, since only onTimeSet applies the values.
                 TimePickerDialog timePickerDialog = new TimePickerDialog(DaoshuActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        presenter.setDate(year1, month1, dayOfMonth, hourOfDay, minute);
-                        viewXiao.setDate(year1, month1, dayOfMonth, hourOfDay, minute);
-                        viewZhong.setDate(year1, month1, dayOfMonth, hourOfDay, minute);
-                        viewDa.setDate(year1, month1, dayOfMonth, hourOfDay, minute);
+                        presenter.setDate(year, month, dayOfMonth, hourOfDay, minute);
+                        viewXiao.setDate(year, month, dayOfMonth, hourOfDay, minute);
+                        viewZhong.setDate(year, month, dayOfMonth, hourOfDay, minute);
+                        viewDa.setDate(year, month, dayOfMonth, hourOfDay, minute);
                     }
                 }, hourOfDay, minute, true);
                 timePickerDialog.show();

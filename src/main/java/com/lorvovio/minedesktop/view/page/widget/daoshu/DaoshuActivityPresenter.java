@@ -18,8 +18,8 @@ public class DaoshuActivityPresenter extends DaoshuActivityContract.Presenter {
     private Daoshu daoshu;
     private DaoshuActivityContract.View view;
 
-    public DaoshuActivityPresenter(Context mContext) {
-        super(mContext);
+    public DaoshuActivityPresenter(Context context) {
+        super(context);
     }
 
 

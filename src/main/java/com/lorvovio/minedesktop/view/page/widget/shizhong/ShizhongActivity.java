@@ -304,8 +304,8 @@ public class ShizhongActivity extends BaseActivity implements ShizhongActivityCo
                 case Intent.ACTION_BATTERY_CHANGED:
                     // Any non-zero plug type counts as charging, including the -1 default when the
                     // extra is missing.
-                    int status = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-                    boolean charging = status != 0;
+                    int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+                    boolean charging = plugged != 0;
                     Bundle bundle = intent.getExtras();
                     if (bundle != null) {
                         // Percentage by integer division. For example, level 57 of scale 100 gives

@@ -185,11 +185,11 @@ public class ZhaopianActivity extends BaseActivity implements ZhaopianActivityCo
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int positon = parent.getChildAdapterPosition(view);
+                int position = parent.getChildAdapterPosition(view);
                 // The first item gets dp15 on the left. Each item gets dp11 on the right, except
                 // the last, which gets dp15. With three items the right gaps are 11, 11, 15. A
                 // single item gets 15 on both sides.
-                outRect.set(positon == 0 ? dp15 : 0, 0, positon == imageAdapter.getItemCount() - 1 ? dp15 : dp11, 0);
+                outRect.set(position == 0 ? dp15 : 0, 0, position == imageAdapter.getItemCount() - 1 ? dp15 : dp11, 0);
             }
         });
 
@@ -381,11 +381,11 @@ public class ZhaopianActivity extends BaseActivity implements ZhaopianActivityCo
                 break;
             case R.id.tv_input_commit:
                 // Applied as typed. An empty string is passed on as is.
-                String string = etInput.getText().toString();
-                presenter.setText(string);
-                viewXiao.setText(string);
-                viewZhong.setText(string);
-                viewDa.setText(string);
+                String text = etInput.getText().toString();
+                presenter.setText(text);
+                viewXiao.setText(text);
+                viewZhong.setText(text);
+                viewDa.setText(text);
                 // Closes the keyboard and drops focus once the text is applied.
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
