@@ -38,8 +38,8 @@ public abstract class UlBaseActivity extends AppCompatActivity implements UlBase
     }
 
     @Override
-    public void showLoading(CharSequence mag) {
-        progressDialog.setMessage(mag);
+    public void showLoading(CharSequence msg) {
+        progressDialog.setMessage(msg);
         progressDialog.show();
         progressDialog.getWindow().setGravity(Gravity.CENTER);
     }

@@ -78,15 +78,15 @@ public class UlForgotActivityPresenter extends UlForgotActivityContract.Presente
 
     @Override
     public void commit(String phone, String code, String pwd) {
-        String p = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
-        String w = UlAesUtil.encrypt(pwd, UlUserManager.getInstance().getNetAppId());
+        String phoneAes = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
+        String pwdAes = UlAesUtil.encrypt(pwd, UlUserManager.getInstance().getNetAppId());
 
         String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("phone", p);
+            jsonObject.put("phone", phoneAes);
             jsonObject.put("code", code);
-            jsonObject.put("pwd", w);
+            jsonObject.put("pwd", pwdAes);
             jsonObject.put("is_encrypt", 1);
             jsonObject.put("app_id", UlUserManager.getInstance().getNetAppId());
             json = jsonObject.toString();
@@ -142,7 +142,7 @@ public class UlForgotActivityPresenter extends UlForgotActivityContract.Presente
 
     @Override
     public void getCode(String phone) {
-        String p = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
+        String phoneAes = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
 
         // As on bind and log-off, the countdown starts before the request is sent.
         ulCodeTimer.startTimer();
@@ -150,7 +150,7 @@ public class UlForgotActivityPresenter extends UlForgotActivityContract.Presente
         String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("phone", p);
+            jsonObject.put("phone", phoneAes);
             jsonObject.put("tid", 3);
             jsonObject.put("is_encrypt", 1);
             jsonObject.put("app_id", UlUserManager.getInstance().getNetAppId());

@@ -119,17 +119,17 @@ public class UlLogOffActivity extends UlBaseActivity implements UlLogOffActivity
 
 
     /**
-     * i is the seconds left. At 0 the button is enabled again with its label; for example, 59
-     * shows a disabled "59s".
+     * counter is the seconds left. At 0 the button is enabled again with its label; for example,
+     * 59 shows a disabled "59s".
      */
     @Override
-    public void showTimer(int i) {
-        if (i == 0) {
+    public void showTimer(int counter) {
+        if (counter == 0) {
             tvGetCode.setEnabled(true);
             tvGetCode.setText("获取验证码");
         } else {
             tvGetCode.setEnabled(false);
-            tvGetCode.setText(i + "s");
+            tvGetCode.setText(counter + "s");
         }
     }
 

@@ -12,7 +12,7 @@ public interface UlLogOffActivityContract {
 
         void showPhone(String phone);
 
-        void showTimer(int i);
+        void showTimer(int counter);
     }
 
     abstract class Presenter extends UlBasePresenter<View> {

@@ -84,9 +84,9 @@ public class UlLogOffActivityPresenter extends UlLogOffActivityContract.Presente
      */
     private UlCodeTimer.Callback callback = new UlCodeTimer.Callback() {
         @Override
-        public void onTime(int i) {
+        public void onTime(int seconds) {
             if (view != null) {
-                view.showTimer(i);
+                view.showTimer(seconds);
             }
         }
     };
@@ -98,15 +98,15 @@ public class UlLogOffActivityPresenter extends UlLogOffActivityContract.Presente
      */
     @Override
     public void commit(String phone, String pwd, String code) {
-        String p = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
-        String pe = UlAesUtil.encrypt(pwd, UlUserManager.getInstance().getNetAppId());
-        UlMainNetService createRereadService = mainRetrofit.create(UlMainNetService.class);
+        String phoneAes = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
+        String pwdAes = UlAesUtil.encrypt(pwd, UlUserManager.getInstance().getNetAppId());
+        UlMainNetService service = mainRetrofit.create(UlMainNetService.class);
 
         String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("phone", p);
-            jsonObject.put("password", pe);
+            jsonObject.put("phone", phoneAes);
+            jsonObject.put("password", pwdAes);
             jsonObject.put("code", code);
             jsonObject.put("is_encrypt", 1);
             jsonObject.put("app_id", UlUserManager.getInstance().getNetAppId());
@@ -120,7 +120,7 @@ public class UlLogOffActivityPresenter extends UlLogOffActivityContract.Presente
 
         // The stored token and user id go with the body. The call runs on the io scheduler, and
         // results come back on the main thread, where the view calls are made.
-        createRereadService.logOff(ulSpHelper.getToken(), ulSpHelper.getUserId(), body).subscribeOn(Schedulers.io())
+        service.logOff(ulSpHelper.getToken(), ulSpHelper.getUserId(), body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -182,7 +182,7 @@ public class UlLogOffActivityPresenter extends UlLogOffActivityContract.Presente
      */
     @Override
     public void getCode(String phone) {
-        String p = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
+        String phoneAes = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
 
         ulCodeTimer.startTimer();
 
@@ -191,7 +191,7 @@ public class UlLogOffActivityPresenter extends UlLogOffActivityContract.Presente
         String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("phone", p);
+            jsonObject.put("phone", phoneAes);
             jsonObject.put("tid", 2);
             jsonObject.put("is_encrypt", 1);
             jsonObject.put("app_id", UlUserManager.getInstance().getNetAppId());

@@ -150,14 +150,14 @@ public class UlSignInActivityPresenter extends UlSignInActivityContract.Presente
 
     @Override
     public void commit(String phone, String pwd) {
-        String p = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
-        String w = UlAesUtil.encrypt(pwd, UlUserManager.getInstance().getNetAppId());
+        String phoneAes = UlAesUtil.encrypt(phone, UlUserManager.getInstance().getNetAppId());
+        String pwdAes = UlAesUtil.encrypt(pwd, UlUserManager.getInstance().getNetAppId());
 
         String json = "";
         try {
             JSONObject jo = new JSONObject();
-            jo.put("account", p);
-            jo.put("password", w);
+            jo.put("account", phoneAes);
+            jo.put("password", pwdAes);
             jo.put("is_encrypt", 1);
             jo.put("app_id", UlUserManager.getInstance().getNetAppId());
             json = jo.toString();

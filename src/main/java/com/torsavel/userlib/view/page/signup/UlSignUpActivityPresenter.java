@@ -94,13 +94,13 @@ public class UlSignUpActivityPresenter extends UlSignUpActivityContract.Presente
                         }
                         int code = jsonObject.get("code").getAsInt();
                         if (code == 200) {//success
-                            String data = jsonObject.get("data").getAsJsonObject().get("token").getAsString();
+                            String token = jsonObject.get("data").getAsJsonObject().get("token").getAsString();
                             int userId = jsonObject.get("data").getAsJsonObject().get("userInfo").getAsJsonObject().get("user_id").getAsInt();
                             String phone = jsonObject.get("data").getAsJsonObject().get("userInfo").getAsJsonObject().get("phone").getAsString();
                             String name = jsonObject.get("data").getAsJsonObject().get("userInfo").getAsJsonObject().get("user_name").getAsString();
                             String shareId = jsonObject.get("data").getAsJsonObject().get("userInfo").getAsJsonObject().get("share_id").getAsString();
                             ulSpHelper.setShareId(shareId);
-                            ulSpHelper.setToken(data);
+                            ulSpHelper.setToken(token);
                             ulSpHelper.setUserId(userId);
                             ulSpHelper.setPhone(phone);
                             ulSpHelper.setName(name);

@@ -32,11 +32,11 @@ import org.json.JSONObject;
 
 public class UlUserActivityPresenter extends UlUserActivityContract.Presenter {
 
+    private static final String TAG = UlUserActivityPresenter.class.getSimpleName();
     /**
      * Holds the attached view; null between dropView and takeView, so every view call below checks
      * for null first.
      */
-    private static final String TAG = UlUserActivityPresenter.class.getSimpleName();
     private UlUserActivityContract.View view;
 
     public UlUserActivityPresenter(Context context) {
@@ -136,26 +136,25 @@ public class UlUserActivityPresenter extends UlUserActivityContract.Presenter {
         // The name is encrypted with the app id, and is_encrypt tells the server to expect that.
         String aes = UlAesUtil.encrypt(name, UlUserManager.getInstance().getNetAppId());
 
-        UlMainNetService edit = mainRetrofit.create(UlMainNetService.class);
+        UlMainNetService service = mainRetrofit.create(UlMainNetService.class);
 
         // If building the JSON throws, this stays empty and an empty body is sent.
-        String change = "";
+        String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_name", aes);
             jsonObject.put("is_encrypt", 1);
             jsonObject.put("app_id", UlUserManager.getInstance().getNetAppId());
-            change = jsonObject.toString();
+            json = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        MediaType json = MediaType.parse("application/json");
-        RequestBody body = RequestBody.create(json, change);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
         // The request runs on the io scheduler and results arrive on the main thread; the view may
         // be dropped by then.
-        edit.editInfo(ulSpHelper.getToken(), body)
+        service.editInfo(ulSpHelper.getToken(), body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
